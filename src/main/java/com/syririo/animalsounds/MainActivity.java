@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     private com.facebook.ads.InterstitialAd interstitialAd;
     private final String logTag = MainActivity.class.getSimpleName();
     private RelativeLayout bannerContainer;
-    private com.google.firebase.database.d versionRef;
+    private com.google.firebase.database.DatabaseReference versionRef;
 
     /**
      * The listener is attached before the first loadAd so the callbacks from that load are
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        versionRef=FirebaseDatabase.getInstance().getReference().a("version");
+        versionRef=FirebaseDatabase.getInstance().getReference().child("version");
 
         this.bannerContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
 
@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The text of dataSnapshot.c() must be an integer; Integer.parseInt throws
+                // The text of dataSnapshot.getValue() must be an integer; Integer.parseInt throws
                 // NumberFormatException otherwise.
-                int a = Integer.parseInt(dataSnapshot.c().toString());
+                int a = Integer.parseInt(dataSnapshot.getValue().toString());
                 Log.e("mmmmmm",""+a);
                 // Any mismatch shows the dialog, in either direction. For example, a remote value
                 // of 3 or of 1 against a local value of 2 both prompt an update.
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 
         };
         Log.e("mydatas","abc");
-        versionRef.a(Listener);
+        versionRef.addValueEventListener(Listener);
 
         startButton = (Button) findViewById(R.id.btnStart);
         moreAppsButton = (Button) findViewById(R.id.btnMoreApps);
@@ -312,10 +312,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
             builder = new AlertDialog.Builder(this);
         }
-        builder.b("Update");
-        builder.a(false);
-        builder.a("Please update your app");
-        builder.b("Update", new DialogInterface.OnClickListener()
+        builder.setTitle("Update");
+        builder.setCancelable(false);
+        builder.setMessage("Please update your app");
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface d, int id)
             {
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        builder.a("EXIT", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("EXIT", new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface d, int id)
             {
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which cannot run here: a plain,
+ * offline blank ad with only the members the app calls.
+ */
+package com.facebook.ads;
+
+/** The banner sizes the app asks for. */
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
