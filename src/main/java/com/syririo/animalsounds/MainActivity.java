@@ -124,9 +124,7 @@ public class MainActivity extends AppCompatActivity {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT,"Animal Sounds");
             String shareMessage = "\nDownload animal sound application and share with your freinds \n\n";
-            // The link uses a literal package id, so changing the application id does not update
-            // this text.
-            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.example.animalsounds" +"\n\n";
+            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() +"\n\n";
             intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(intent, "Share With"));
 
