@@ -111,8 +111,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 		nextButton = (Button)findViewById(R.id.next);
 		backButton = (Button)findViewById(R.id.back);
 		mediaPlayer = MediaPlayer.create(InsectsAnimals.this,soundIds[currentIndex]);
-		// The volume field mirrors the player volume, so players created later by the back button,
-		// swipes and resume use the same level.
+		// The volume field mirrors the player volume, so players created later by the back and next
+		// buttons, swipes and resume use the same level.
 		mediaPlayer.setVolume(0.5f, 0.5f);
 		volume = 0.5f;
 		imageView = null;
@@ -192,6 +192,7 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				currentIndex = (currentIndex == soundIds.length-1) ? -1: currentIndex;
 				currentIndex++;
 				mediaPlayer = MediaPlayer.create(InsectsAnimals.this,soundIds[currentIndex]);
+				mediaPlayer.setVolume(volume, volume);
 				mediaPlayer.start();
 				mediaPlayer.setLooping(true);
 				nameLabel.setText(animalNames[currentIndex]);

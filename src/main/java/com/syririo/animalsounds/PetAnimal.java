@@ -108,7 +108,7 @@ setContentView(R.layout.ringtonemain);
     }
 // The three arrays are parallel, so the same index must give the sound, picture and name of one
 // animal. Wraparound uses soundIds.length, so the other two must be at least as long.
-soundIds=new Integer[]{R.raw.animals_wiewiorka,R.raw.animals_krowa,R.raw.animals_swinia,R.raw.animals_osiol,R.raw.animals_pszczola,R.raw.animals_owca,R.raw.animals_gepard,R.raw.animals_dog,R.raw.animals_cat,R.raw.animals_mouse,R.raw.animals_kon};
+soundIds=new Integer[]{R.raw.animals_wiewiorka,R.raw.animals_krowa,R.raw.animals_swinia,R.raw.animals_osiol,R.raw.animals_owca,R.raw.animals_owca,R.raw.animals_gepard,R.raw.animals_dog,R.raw.animals_cat,R.raw.animals_mouse,R.raw.animals_kon};
 imageIds=new Integer[]{R.drawable.squirrel,R.drawable.cow,R.drawable.pig,R.drawable.donkey,R.drawable.sheep,R.drawable.goat,R.drawable.camel,R.drawable.dog,R.drawable.cat,R.drawable.mouse,R.drawable.horse};
 animalNames=new String[]{"Squirrel","Cow","Pig","Donkey","Sheep","Goat","Camel","Dog","Cat","Mouse","Horse"};
 savedPosition=0;

@@ -213,6 +213,7 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
                 }
                 waterAnimals.currentIndex = index + 1;
                 WaterAnimals.this.mediaPlayer = MediaPlayer.create(WaterAnimals.this, WaterAnimals.this.soundIds[WaterAnimals.this.currentIndex].intValue());
+                WaterAnimals.this.mediaPlayer.setVolume(WaterAnimals.this.volume, WaterAnimals.this.volume);
                 WaterAnimals.this.mediaPlayer.start();
                 WaterAnimals.this.mediaPlayer.setLooping(true);
                 WaterAnimals.this.clipNameView.setText(WaterAnimals.this.animalNames[WaterAnimals.this.currentIndex]);

@@ -219,6 +219,7 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
                     // rises by one.
                     currentIndex = currentIndex == soundIds.length - 1 ? 0 : currentIndex + 1;
                     mediaPlayer = MediaPlayer.create(ringtone1.this, soundIds[currentIndex]);
+                    mediaPlayer.setVolume(volume,volume);
                     mediaPlayer.start();
                     mediaPlayer.setLooping(true);
                     clipNameLabel.setText(clipNames[currentIndex]);
