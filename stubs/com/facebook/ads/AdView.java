@@ -32,6 +32,13 @@ public class AdView extends View implements Ad {
         });
     }
 
+    /** As a BANNER_HEIGHT_50 banner: 50 dp high and as wide as the width it is given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void destroy() {
         destroyed = true;
     }

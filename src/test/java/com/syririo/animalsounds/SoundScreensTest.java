@@ -95,10 +95,14 @@ public class SoundScreensTest {
         activity.findViewById(id).performClick();
     }
 
+    /** A finger's swipe through the activity's window, across the middle of the picture area. */
     private void swipe(float fromX, float toX) {
         View area = activity.findViewById(R.id.mainlayout);
-        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
+        int[] place = new int[2];
+        area.getLocationInWindow(place);
+        float y = place[1] + area.getHeight() / 2f;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     private static int resourceOf(android.graphics.drawable.Drawable drawable) {
@@ -126,6 +130,8 @@ public class SoundScreensTest {
     @Test
     public void showsTheFirstAnimalAndPlayTogglesItsLoopingClip() {
         assertShows(first);
+        assertTrue(activity.findViewById(R.id.mainlayout).getHeight() > 0);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.viewflipper)).getChildAt(0).getHeight() > 0);
         assertEquals(State.PREPARED, shadowOf(player).getState());
         assertTrue(((ViewGroup) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         click(R.id.play);
