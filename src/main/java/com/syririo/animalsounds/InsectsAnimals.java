@@ -148,13 +148,13 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 		});
 		backButton.setOnClickListener ( new View.OnClickListener() {
 			public void onClick(View v) {
-				// The old player is stopped and released only while it is playing and music is
-				// active; the field then points to a new player for the new index.
+				// The old player is stopped while it is playing and music is active, and released in
+				// every case; the field then points to a new player for the new index.
 				if ((audioManager.isMusicActive()) && (mediaPlayer.isPlaying())) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 				// Wrap-around: at index 0 the index becomes soundIds.length (5), so the decrement
 				// lands on 4, the last entry.
 				currentIndex = (currentIndex == 0) ? soundIds.length: currentIndex;
@@ -185,8 +185,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				if ((audioManager.isMusicActive()) && (mediaPlayer.isPlaying())) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 				// Wrap-around: at the last index (4) the index becomes -1, so the increment lands
 				// on 0.
 				currentIndex = (currentIndex == soundIds.length-1) ? -1: currentIndex;
@@ -216,9 +216,22 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 		if (adView != null) {
 			adView.destroy();
 		}
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// A looping sound does not go on behind other apps: its position is kept, the player
+		// released and needsPlayerReload set, so onResume builds a new player there.
+		if (mediaPlayer.isPlaying()) {
+			savedPosition = mediaPlayer.getCurrentPosition();
+			mediaPlayer.release();
+			needsPlayerReload = true;
+		}
+	}
 
 	@Override
 	public void onResume() {
@@ -257,8 +270,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				if ((audioManager.isMusicActive()) && (mediaPlayer.isPlaying())) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 				currentIndex = (currentIndex == 0) ? soundIds.length: currentIndex;
 				currentIndex--;
 				mediaPlayer = MediaPlayer.create(InsectsAnimals.this,soundIds[currentIndex]);
@@ -282,8 +295,8 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 				if ((audioManager.isMusicActive()) && (mediaPlayer.isPlaying())) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 				currentIndex = (currentIndex == soundIds.length-1) ? -1: currentIndex;
 				currentIndex++;
 				mediaPlayer = MediaPlayer.create(InsectsAnimals.this,soundIds[currentIndex]);

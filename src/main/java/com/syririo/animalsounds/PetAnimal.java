@@ -171,15 +171,15 @@ backButton.setOnClickListener(new View.OnClickListener()
 @Override
 public void onClick(View v) 
 {
-// The playing sound is stopped and its player released before the field is pointed at a new
-// player, so two clips do not sound together.
+// A playing sound is stopped and the old player always released before the field is pointed at a
+// new player, so two clips do not sound together.
 if(audioManager.isMusicActive()&&mediaPlayer.isPlaying())
 {
 mediaPlayer.stop();//so that could start
 mediaPlayer.reset();//for resetting or reinitializing the object
-mediaPlayer.release();//releases object to the garbage collector
 
 }
+mediaPlayer.release();//releases object to the garbage collector
 // Wraps backwards: from 0 the index becomes the length, so the decrement lands on the last entry.
 // With 11 animals, 0 becomes 11 and then 10 (Horse).
 currentIndex=currentIndex==0?soundIds.length:currentIndex;
@@ -217,9 +217,9 @@ if(audioManager.isMusicActive()&&mediaPlayer.isPlaying())
 {
 mediaPlayer.stop();//so that could start
 mediaPlayer.reset();//for resetting or reinitializing the object
-mediaPlayer.release();//releases object to the garbage collector
 
 }
+mediaPlayer.release();//releases object to the garbage collector
 // Wraps forwards: with 11 animals, index 10 (Horse) goes back to 0 (Squirrel).
 currentIndex=currentIndex==soundIds.length-1?0:currentIndex+1;
 mediaPlayer=MediaPlayer.create(PetAnimal.this,soundIds[currentIndex]);
@@ -247,10 +247,25 @@ protected void onDestroy() {
     if (adView != null) {
         adView.destroy();
     }
+    mediaPlayer.release();
     super.onDestroy();
 }
 
 AdView adView;
+@Override
+public void onPause()
+{
+super.onPause();
+// A looping sound does not go on behind other apps: its position is kept, the player released and
+// needsReload set, so onResume builds a new player there.
+if(mediaPlayer.isPlaying())
+{
+savedPosition=mediaPlayer.getCurrentPosition();
+mediaPlayer.release();
+needsReload=true;
+}
+}
+
 @Override
 public void onResume()
 {
@@ -302,8 +317,8 @@ if(audioManager.isMusicActive()&&mediaPlayer.isPlaying())
 {
 mediaPlayer.stop();//so that could start
 mediaPlayer.reset();//for resetting or reinitializing the object
-mediaPlayer.release();//releases object to the garbage collector
 }
+mediaPlayer.release();//releases object to the garbage collector
 currentIndex=currentIndex==0?soundIds.length:currentIndex;
 --currentIndex;
 mediaPlayer=MediaPlayer.create(PetAnimal.this,soundIds[currentIndex]);
@@ -328,8 +343,8 @@ if(audioManager.isMusicActive()&&mediaPlayer.isPlaying())
 {
 mediaPlayer.stop();
 mediaPlayer.reset();
-mediaPlayer.release();
 }
+mediaPlayer.release();
 currentIndex=currentIndex==soundIds.length-1?0:currentIndex+1;
 mediaPlayer=MediaPlayer.create(PetAnimal.this,soundIds[currentIndex]);
 mediaPlayer.setVolume(volume,volume);

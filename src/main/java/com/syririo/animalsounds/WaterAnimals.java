@@ -161,13 +161,13 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The old player is stopped and released only when it is playing. A new player for
-                // the new index is created in every case.
+                // The old player is stopped only when it is playing, and released in every case. A
+                // new player for the new index is created in every case.
                 if (WaterAnimals.this.audioManager.isMusicActive() && WaterAnimals.this.mediaPlayer.isPlaying()) {
                     WaterAnimals.this.mediaPlayer.stop();
                     WaterAnimals.this.mediaPlayer.reset();
-                    WaterAnimals.this.mediaPlayer.release();
                 }
+                WaterAnimals.this.mediaPlayer.release();
                 WaterAnimals waterAnimals = WaterAnimals.this;
                 int i = WaterAnimals.this.currentIndex;
                 // Wraps backwards. From index 0 it goes to length - 1, so with six clips 0 becomes
@@ -203,8 +203,8 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
                 if (WaterAnimals.this.audioManager.isMusicActive() && WaterAnimals.this.mediaPlayer.isPlaying()) {
                     WaterAnimals.this.mediaPlayer.stop();
                     WaterAnimals.this.mediaPlayer.reset();
-                    WaterAnimals.this.mediaPlayer.release();
                 }
+                WaterAnimals.this.mediaPlayer.release();
                 WaterAnimals waterAnimals = WaterAnimals.this;
                 int index = WaterAnimals.this.currentIndex;
                 // Wraps forwards. From the last index (5 with six clips) it goes to 0.
@@ -236,6 +236,7 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
         if(this.adView !=null){
             this.adView.destroy();
         }
+        this.mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -244,6 +245,18 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
         super.onBackPressed();
         if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A looping clip does not go on behind other apps: its position is kept, the player
+        // released and wasPlaying set, so onResume builds a new player there.
+        if (this.mediaPlayer.isPlaying()) {
+            this.savedPosition = this.mediaPlayer.getCurrentPosition();
+            this.mediaPlayer.release();
+            this.wasPlaying = true;
         }
     }
 
@@ -285,8 +298,8 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
                     if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.stop();
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.release();
                     }
+                    this.mediaPlayer.release();
                     waterAnimals = this;
                     waterAnimals.currentIndex--;
                     if (this.currentIndex < 0) {
@@ -318,8 +331,8 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
                     if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.stop();
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.release();
                     }
+                    this.mediaPlayer.release();
                     waterAnimals = this;
                     int length;
                     if (waterAnimals.currentIndex == this.soundIds.length - 1) {

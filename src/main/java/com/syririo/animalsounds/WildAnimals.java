@@ -275,13 +275,13 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Stop, reset and release run only while this player is playing. A new player
-				// replaces it below either way.
+				// Stop and reset run only while this player is playing; release runs either way,
+				// before a new player replaces it below.
 				if (audioManager.isMusicActive() && mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 
 				// From index 0 this jumps to the length before decrementing, so 0 wraps to 34 and
 				// 5 becomes 4.
@@ -321,8 +321,8 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 				if (audioManager.isMusicActive() && mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.reset();
-					mediaPlayer.release();
 				}
+				mediaPlayer.release();
 
 				// The last index (34) wraps to 0; any other index moves up by one.
 				currentIndex = (currentIndex == soundIds.length - 1) ? 0
@@ -352,12 +352,25 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 	
 	 @Override
 		protected void onDestroy() {
-			// The ad view is destroyed before super.onDestroy().
+			// The ad view is destroyed and the player released before super.onDestroy().
 			if (adView != null) {
 				adView.destroy();
 			}
+			mediaPlayer.release();
 			super.onDestroy();
 		}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// A looping clip does not go on behind other apps: its position is kept, the player
+		// released and resumeNeeded set, so onResume builds a new player there.
+		if (mediaPlayer.isPlaying()) {
+			savedPosition = mediaPlayer.getCurrentPosition();
+			mediaPlayer.release();
+			resumeNeeded = true;
+		}
+	}
 
 	@Override
 	public void onResume() {
@@ -405,8 +418,8 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 							&& mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
-						mediaPlayer.release();
 					}
+					mediaPlayer.release();
 
 					currentIndex = (currentIndex == 0) ? soundIds.length
 							: currentIndex;
@@ -442,8 +455,8 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 							&& mediaPlayer.isPlaying()) {
 						mediaPlayer.stop();
 						mediaPlayer.reset();
-						mediaPlayer.release();
 					}
+					mediaPlayer.release();
 
 					currentIndex = (currentIndex == soundIds.length - 1) ? 0
 							: currentIndex + 1;

@@ -174,13 +174,13 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
         backButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                    // The current player is stopped and released before a new player is assigned
-                    // to the field, so the old reference is not lost while it is still playing.
+                    // The current player is stopped if playing and always released before a new
+                    // player is assigned to the field, so the old reference is not lost unreleased.
                     if (audioManager.isMusicActive()&& mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     // Back wraps around. At index 0 the index is first set to the length (22),
                     // then decremented to 21, the last clip. Any other index simply drops by one.
                     currentIndex = currentIndex == 0 ? soundIds.length : currentIndex;
@@ -213,8 +213,8 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
                     if (audioManager.isMusicActive()&& mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     // Next wraps around. With 22 clips, index 21 goes to 0, and any other index
                     // rises by one.
                     currentIndex = currentIndex == soundIds.length - 1 ? 0 : currentIndex + 1;
@@ -259,8 +259,8 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
                     if (audioManager.isMusicActive()&& mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     currentIndex = currentIndex == 0 ? soundIds.length : currentIndex;
                     currentIndex--;
                     mediaPlayer = MediaPlayer.create(ringtone1.this, soundIds[currentIndex]);
@@ -287,8 +287,8 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
                     if (audioManager.isMusicActive()&& mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
-                        mediaPlayer.release();
                     }
+                    mediaPlayer.release();
                     currentIndex = currentIndex == soundIds.length - 1 ? 0 : currentIndex + 1;
                     mediaPlayer = MediaPlayer.create(ringtone1.this, soundIds[currentIndex]);
                     mediaPlayer.setVolume(volume,volume);
@@ -317,13 +317,26 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
 
     @Override
     protected void onDestroy() {
-        // The banner is destroyed before the activity is torn down, so it holds nothing past this
-        // screen.
+        // The banner is destroyed and the player released before the activity is torn down, so
+        // neither holds anything past this screen.
         if (adView != null) {
             adView.destroy();
         }
+        mediaPlayer.release();
         super.onDestroy();
     }
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A looping clip does not go on behind other apps: its position is kept, the player
+        // released and resumePending set, so onResume builds a new player there.
+        if (mediaPlayer.isPlaying()) {
+            seekPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.release();
+            resumePending = true;
+        }
+    }
+
     @Override
     public void onResume() {
 

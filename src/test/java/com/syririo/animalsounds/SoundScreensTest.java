@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,6 +74,7 @@ public class SoundScreensTest {
     private final Object[] second;
     private final Object[] fifth;
     private final Object[] last;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private MediaPlayer player;
 
@@ -88,7 +92,8 @@ public class SoundScreensTest {
         // The host's part: media info for every clip, and the newest player the screen makes.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
-        activity = Robolectric.buildActivity(screen).setup().get();
+        controller = Robolectric.buildActivity(screen).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
@@ -118,6 +123,10 @@ public class SoundScreensTest {
         assertEquals(animal[1], shadowOf(player).getSourceResId());
         assertEquals(0.5f, shadowOf(player).getLeftVolume(), 0f);
         assertEquals(0.5f, shadowOf(player).getRightVolume(), 0f);
+    }
+
+    private static void assertReleased(MediaPlayer old) {
+        assertEquals(State.END, shadowOf(old).getState());
     }
 
     private void assertPlaying(boolean playing) {
@@ -150,7 +159,10 @@ public class SoundScreensTest {
         assertEquals(State.END, shadowOf(playing).getState());
         assertShows(last);
         assertPlaying(true);
+        click(R.id.play);
+        MediaPlayer paused = player;
         click(R.id.next);
+        assertReleased(paused);
         assertShows(first);
         assertPlaying(true);
         click(R.id.next);
@@ -163,10 +175,14 @@ public class SoundScreensTest {
 
     @Test
     public void swipesLeftAndRightMoveLikeNextAndBack() {
+        MediaPlayer unstarted = player;
         swipe(300, 100);
+        assertReleased(unstarted);
         assertShows(second);
         assertPlaying(true);
+        MediaPlayer playing = player;
         swipe(100, 300);
+        assertReleased(playing);
         assertShows(first);
         swipe(100, 300);
         assertShows(last);
@@ -187,5 +203,27 @@ public class SoundScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(player.isPlaying());
+        controller.pause().stop().destroy();
+        assertReleased(player);
+    }
+
+    @Test
+    public void goingToAnotherAppPausesTheClipAndComingBackGoesOnWhereItWas() {
+        click(R.id.play);
+        MediaPlayer playing = player;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.pause().stop();
+        assertReleased(playing);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(playing, player);
+        assertShows(first);
+        assertPlaying(true);
+        assertTrue(player.getCurrentPosition() >= 300);
+        click(R.id.play);
+        MediaPlayer paused = player;
+        controller.pause().stop().restart().resume();
+        assertSame(paused, player);
+        assertPlaying(false);
     }
 }
