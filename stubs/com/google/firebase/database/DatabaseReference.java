@@ -16,11 +16,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** A path in the database, from its root. */
 public class DatabaseReference {
 
     private final String[] path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String[] path) {
         this.path = path;
@@ -34,10 +37,14 @@ public class DatabaseReference {
 
     /**
      * Reads the database on the main looper and hands the listener the value at this path, null
-     * where there is none, or the reason the file could not be read.
+     * where there is none, or the reason the file could not be read, unless it was removed first.
      */
     public void addValueEventListener(ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!listeners.contains(listener)) {
+                return;
+            }
             String file = System.getProperty("firebase.database", "stubs/firebase/database.json");
             Object value;
             try {
@@ -51,5 +58,10 @@ public class DatabaseReference {
             }
             listener.onDataChange(new DataSnapshot(value == JSONObject.NULL ? null : value));
         });
+    }
+
+    /** Tells the listener nothing more. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
     private final String logTag = MainActivity.class.getSimpleName();
     private RelativeLayout bannerContainer;
     private com.google.firebase.database.DatabaseReference versionRef;
+    private ValueEventListener versionListener;
 
     /**
      * The listener is attached before the first loadAd so the callbacks from that load are
@@ -198,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        ValueEventListener Listener = new ValueEventListener() {
+        versionListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -223,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
 
         };
         Log.e("mydatas","abc");
-        versionRef.addValueEventListener(Listener);
+        versionRef.addValueEventListener(versionListener);
 
         startButton = (Button) findViewById(R.id.btnStart);
         moreAppsButton = (Button) findViewById(R.id.btnMoreApps);
@@ -292,10 +293,12 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-        // Both ad objects are destroyed before the activity is torn down.
+        // Both ad objects are destroyed and the version listener removed before the activity is
+        // torn down, so no update dialog is shown on a closed screen.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        versionRef.removeEventListener(versionListener);
         super.onDestroy();
     }
 
