@@ -6,10 +6,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,9 +60,6 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtonemain);
-        Display Dimensions = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Dimensions.getHeight();
-        Dimensions.getWidth();
         bannerContainer = findViewById(R.id.banner_container);
         // Any exception while setting up the banner is only logged, so the sound board below still
         // gets built.
@@ -113,8 +108,8 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
 
         // soundIds, imageIds and animalNames are parallel arrays. currentIndex picks entry i from
         // all three, so they must keep the same length and order.
-        this.soundIds = new Integer[]{Integer.valueOf(R.raw.animals_foka), Integer.valueOf(R.raw.animals_wieloryb), Integer.valueOf(R.raw.animals_mors), Integer.valueOf(R.raw.animals_orka), Integer.valueOf(R.raw.animals_delfin), Integer.valueOf(R.raw.animals_zaba)};
-        this.imageIds = new Integer[]{Integer.valueOf(R.drawable.seal), Integer.valueOf(R.drawable.whale), Integer.valueOf(R.drawable.walrus), Integer.valueOf(R.drawable.orca), Integer.valueOf(R.drawable.dolphine), Integer.valueOf(R.drawable.frog)};
+        this.soundIds = new Integer[]{R.raw.animals_foka, R.raw.animals_wieloryb, R.raw.animals_mors, R.raw.animals_orka, R.raw.animals_delfin, R.raw.animals_zaba};
+        this.imageIds = new Integer[]{R.drawable.seal, R.drawable.whale, R.drawable.walrus, R.drawable.orca, R.drawable.dolphine, R.drawable.frog};
         this.animalNames = new String[]{"Seal", "Whale", "Walrus", "Orca", "Dolphine", "Frog"};
         this.savedPosition = 0;
         this.currentIndex = 0;
@@ -127,12 +122,11 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
         this.nextButton = (Button) findViewById(R.id.next);
         this.backButton = (Button) findViewById(R.id.back);
         // Starts on index 0, but nothing plays until the play button is pressed.
-        this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex].intValue());
+        this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex]);
         this.mediaPlayer.setVolume(0.5f, 0.5f);
         this.volume = 0.5f;
-        this.imageView = null;
         this.imageView = new ImageView(this);
-        this.imageView.setImageResource(this.imageIds[this.currentIndex].intValue());
+        this.imageView.setImageResource(this.imageIds[this.currentIndex]);
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The flipper always holds exactly one child, the current picture. Each change removes it
         // and adds a fresh one.
@@ -144,18 +138,17 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
             public void onClick(View view) {
                 // Acts as a toggle. A playing clip is paused; otherwise the clip starts and loops
                 // until it is paused or replaced.
-                if (WaterAnimals.this.mediaPlayer.isPlaying()) {
-                    WaterAnimals.this.mediaPlayer.pause();
-                    WaterAnimals.this.playButton.setBackgroundResource(R.drawable.playbutton_ui);
-                    WaterAnimals.this.paused = true;
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    playButton.setBackgroundResource(R.drawable.playbutton_ui);
+                    paused = true;
                     return;
                 }
-                WaterAnimals.this.paused = true;
-                WaterAnimals.this.paused = false;
-                WaterAnimals.this.mediaPlayer.start();
-                WaterAnimals.this.clipNameView.setText(WaterAnimals.this.animalNames[WaterAnimals.this.currentIndex]);
-                WaterAnimals.this.mediaPlayer.setLooping(true);
-                WaterAnimals.this.playButton.setBackgroundResource(R.drawable.pausebutton_ui);
+                paused = false;
+                mediaPlayer.start();
+                clipNameView.setText(animalNames[currentIndex]);
+                mediaPlayer.setLooping(true);
+                playButton.setBackgroundResource(R.drawable.pausebutton_ui);
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -163,69 +156,62 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
             public void onClick(View view) {
                 // The old player is stopped only when it is playing, and released in every case. A
                 // new player for the new index is created in every case.
-                if (WaterAnimals.this.audioManager.isMusicActive() && WaterAnimals.this.mediaPlayer.isPlaying()) {
-                    WaterAnimals.this.mediaPlayer.stop();
-                    WaterAnimals.this.mediaPlayer.reset();
+                if (audioManager.isMusicActive() && mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                 }
-                WaterAnimals.this.mediaPlayer.release();
-                WaterAnimals waterAnimals = WaterAnimals.this;
-                int i = WaterAnimals.this.currentIndex;
+                mediaPlayer.release();
                 // Wraps backwards. From index 0 it goes to length - 1, so with six clips 0 becomes
                 // 5.
-                if (i == 0) {
-                    i = WaterAnimals.this.soundIds.length;
+                if (currentIndex == 0) {
+                    currentIndex = soundIds.length;
                 }
-                waterAnimals.currentIndex = i - 1;
-                WaterAnimals.this.mediaPlayer = MediaPlayer.create(WaterAnimals.this, WaterAnimals.this.soundIds[WaterAnimals.this.currentIndex].intValue());
-                MediaPlayer player = WaterAnimals.this.mediaPlayer;
-                float vol = WaterAnimals.this.volume;
-                player.setVolume(vol, vol);
-                WaterAnimals.this.mediaPlayer.start();
-                WaterAnimals.this.mediaPlayer.setLooping(true);
-                WaterAnimals.this.clipNameView.setText(WaterAnimals.this.animalNames[WaterAnimals.this.currentIndex]);
-                WaterAnimals.this.playButton.setBackgroundResource(R.drawable.pausebutton_ui);
-                WaterAnimals.this.imageView = null;
-                WaterAnimals.this.imageView = new ImageView(WaterAnimals.this);
-                WaterAnimals.this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                WaterAnimals.this.imageView.setImageResource(WaterAnimals.this.imageIds[WaterAnimals.this.currentIndex].intValue());
-                WaterAnimals.this.viewFlipper.removeAllViews();
-                WaterAnimals.this.viewFlipper.addView(WaterAnimals.this.imageView);
+                currentIndex--;
+                mediaPlayer = MediaPlayer.create(WaterAnimals.this, soundIds[currentIndex]);
+                mediaPlayer.setVolume(volume, volume);
+                mediaPlayer.start();
+                mediaPlayer.setLooping(true);
+                clipNameView.setText(animalNames[currentIndex]);
+                playButton.setBackgroundResource(R.drawable.pausebutton_ui);
+                imageView = new ImageView(WaterAnimals.this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setImageResource(imageIds[currentIndex]);
+                viewFlipper.removeAllViews();
+                viewFlipper.addView(imageView);
                 // Moving to the previous clip uses the right-push animations. The next button and
                 // a left swipe use the left-push pair.
-                WaterAnimals.this.viewFlipper.setInAnimation(WaterAnimals.this, R.anim.push_right_in);
-                WaterAnimals.this.viewFlipper.setOutAnimation(WaterAnimals.this, R.anim.push_right_out);
-                WaterAnimals.this.viewFlipper.showPrevious();
+                viewFlipper.setInAnimation(WaterAnimals.this, R.anim.push_right_in);
+                viewFlipper.setOutAnimation(WaterAnimals.this, R.anim.push_right_out);
+                viewFlipper.showPrevious();
             }
         });
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (WaterAnimals.this.audioManager.isMusicActive() && WaterAnimals.this.mediaPlayer.isPlaying()) {
-                    WaterAnimals.this.mediaPlayer.stop();
-                    WaterAnimals.this.mediaPlayer.reset();
+                if (audioManager.isMusicActive() && mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                 }
-                WaterAnimals.this.mediaPlayer.release();
-                WaterAnimals waterAnimals = WaterAnimals.this;
-                int index = WaterAnimals.this.currentIndex;
+                mediaPlayer.release();
                 // Wraps forwards. From the last index (5 with six clips) it goes to 0.
-                if (index == WaterAnimals.this.soundIds.length - 1) {
-                    index = -1;
+                if (currentIndex == soundIds.length - 1) {
+                    currentIndex = -1;
                 }
-                waterAnimals.currentIndex = index + 1;
-                WaterAnimals.this.mediaPlayer = MediaPlayer.create(WaterAnimals.this, WaterAnimals.this.soundIds[WaterAnimals.this.currentIndex].intValue());
-                WaterAnimals.this.mediaPlayer.setVolume(WaterAnimals.this.volume, WaterAnimals.this.volume);
-                WaterAnimals.this.mediaPlayer.start();
-                WaterAnimals.this.mediaPlayer.setLooping(true);
-                WaterAnimals.this.clipNameView.setText(WaterAnimals.this.animalNames[WaterAnimals.this.currentIndex]);
-                WaterAnimals.this.playButton.setBackgroundResource(R.drawable.pausebutton_ui);
-                WaterAnimals.this.imageView = new ImageView(WaterAnimals.this);
-                WaterAnimals.this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                WaterAnimals.this.imageView.setImageResource(WaterAnimals.this.imageIds[WaterAnimals.this.currentIndex].intValue());
-                WaterAnimals.this.viewFlipper.removeAllViews();
-                WaterAnimals.this.viewFlipper.addView(WaterAnimals.this.imageView);
-                WaterAnimals.this.viewFlipper.setInAnimation(WaterAnimals.this, R.anim.push_left_in);
-                WaterAnimals.this.viewFlipper.setOutAnimation(WaterAnimals.this, R.anim.push_left_out);
-                WaterAnimals.this.viewFlipper.showNext();
+                currentIndex++;
+                mediaPlayer = MediaPlayer.create(WaterAnimals.this, soundIds[currentIndex]);
+                mediaPlayer.setVolume(volume, volume);
+                mediaPlayer.start();
+                mediaPlayer.setLooping(true);
+                clipNameView.setText(animalNames[currentIndex]);
+                playButton.setBackgroundResource(R.drawable.pausebutton_ui);
+                imageView = new ImageView(WaterAnimals.this);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setImageResource(imageIds[currentIndex]);
+                viewFlipper.removeAllViews();
+                viewFlipper.addView(imageView);
+                viewFlipper.setInAnimation(WaterAnimals.this, R.anim.push_left_in);
+                viewFlipper.setOutAnimation(WaterAnimals.this, R.anim.push_left_out);
+                viewFlipper.showNext();
             }
         });
     }
@@ -270,10 +256,8 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
         } else if (this.wasPlaying) {
             // Rebuilds the player on the current clip with the stored volume, jumps to
             // savedPosition, then clears the flag.
-            this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex].intValue());
-            MediaPlayer mediaPlayer = this.mediaPlayer;
-            float f = this.volume;
-            mediaPlayer.setVolume(f, f);
+            this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex]);
+            this.mediaPlayer.setVolume(this.volume, this.volume);
             this.mediaPlayer.start();
             this.mediaPlayer.setLooping(true);
             this.mediaPlayer.seekTo(this.savedPosition);
@@ -283,83 +267,67 @@ public class WaterAnimals extends Activity implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. The press position is stored, then compared with
-        // the release position.
+        // The press position is stored, then compared with the release position.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownX = motionEvent.getX();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float x = motionEvent.getX();
                 // Finger moved right: go to the previous clip, wrapping from index 0 to the last
                 // index.
                 if (this.touchDownX < x) {
-                    WaterAnimals waterAnimals;
                     if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.stop();
                         this.mediaPlayer.reset();
                     }
                     this.mediaPlayer.release();
-                    waterAnimals = this;
-                    waterAnimals.currentIndex--;
+                    this.currentIndex--;
                     if (this.currentIndex < 0) {
-                        waterAnimals = this;
-                        waterAnimals.currentIndex = this.soundIds.length - 1;
+                        this.currentIndex = this.soundIds.length - 1;
                     }
-                    this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex].intValue());
-                    MediaPlayer mediaPlayer = this.mediaPlayer;
-                    float f = this.volume;
-                    mediaPlayer.setVolume(f, f);
+                    this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex]);
+                    this.mediaPlayer.setVolume(this.volume, this.volume);
                     this.mediaPlayer.start();
                     this.mediaPlayer.setLooping(true);
                     this.clipNameView.setText(this.animalNames[this.currentIndex]);
                     this.playButton.setBackgroundResource(R.drawable.pausebutton_ui);
-                    this.imageView = null;
                     this.imageView = new ImageView(this);
                     this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.imageView.setImageResource(this.imageIds[this.currentIndex].intValue());
+                    this.imageView.setImageResource(this.imageIds[this.currentIndex]);
                     this.viewFlipper.removeAllViews();
                     this.viewFlipper.addView(this.imageView);
-                    this.viewFlipper.setInAnimation(waterAnimals, R.anim.push_right_in);
+                    this.viewFlipper.setInAnimation(this, R.anim.push_right_in);
                     this.viewFlipper.setOutAnimation(this, R.anim.push_right_out);
                     this.viewFlipper.showPrevious();
                 }
                 // Finger moved left: go to the next clip, wrapping from the last index to 0. If
                 // the down and up positions are equal, nothing changes.
                 if (this.touchDownX > x) {
-                    WaterAnimals waterAnimals;
                     if (this.audioManager.isMusicActive() && this.mediaPlayer.isPlaying()) {
                         this.mediaPlayer.stop();
                         this.mediaPlayer.reset();
                     }
                     this.mediaPlayer.release();
-                    waterAnimals = this;
-                    int length;
-                    if (waterAnimals.currentIndex == this.soundIds.length - 1) {
-                        length = 0;
-                        waterAnimals = this;
+                    if (this.currentIndex == this.soundIds.length - 1) {
+                        this.currentIndex = 0;
                     } else {
-                        length = this.currentIndex + 1;
+                        this.currentIndex++;
                     }
-                    waterAnimals.currentIndex = length;
-                    this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex].intValue());
-                    MediaPlayer mediaPlayer = this.mediaPlayer;
-                    float f = this.volume;
-                    mediaPlayer.setVolume(f, f);
+                    this.mediaPlayer = MediaPlayer.create(this, this.soundIds[this.currentIndex]);
+                    this.mediaPlayer.setVolume(this.volume, this.volume);
                     this.mediaPlayer.start();
                     this.mediaPlayer.setLooping(true);
                     this.clipNameView.setText(this.animalNames[this.currentIndex]);
                     this.playButton.setBackgroundResource(R.drawable.pausebutton_ui);
-                    this.imageView = null;
                     this.imageView = new ImageView(this);
                     this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.imageView.setImageResource(this.imageIds[this.currentIndex].intValue());
+                    this.imageView.setImageResource(this.imageIds[this.currentIndex]);
                     this.viewFlipper.removeAllViews();
                     this.viewFlipper.addView(this.imageView);
-                    this.viewFlipper.setInAnimation(waterAnimals, R.anim.push_left_in);
+                    this.viewFlipper.setInAnimation(this, R.anim.push_left_in);
                     this.viewFlipper.setOutAnimation(this, R.anim.push_left_out);
                     this.viewFlipper.showNext();
-                    break;
                 }
                 break;
             default:
