@@ -1,6 +1,7 @@
 package com.syririo.animalsounds;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,8 +18,7 @@ public class WallpeperActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wallpeper);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so this screen is locked to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // This needs a theme with an action bar. getSupportActionBar() returns null otherwise, and
         // this line throws.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -33,43 +33,37 @@ public class WallpeperActivity extends AppCompatActivity {
         llbirds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, ringtone1.class));
+                startActivity(new Intent(WallpeperActivity.this, ringtone1.class));
             }
         });
         llpetanimals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, PetAnimal.class));
+                startActivity(new Intent(WallpeperActivity.this, PetAnimal.class));
             }
         });
         llwild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, WildAnimals.class));
+                startActivity(new Intent(WallpeperActivity.this, WildAnimals.class));
             }
         });
         llreptiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, ReptilesAnimals.class));
+                startActivity(new Intent(WallpeperActivity.this, ReptilesAnimals.class));
             }
         });
         llinsects.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, InsectsAnimals.class));
+                startActivity(new Intent(WallpeperActivity.this, InsectsAnimals.class));
             }
         });
         llwater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WallpeperActivity wallperActivity = WallpeperActivity.this;
-                wallperActivity.startActivity(new Intent(wallperActivity, WaterAnimals.class));
+                startActivity(new Intent(WallpeperActivity.this, WaterAnimals.class));
             }
         });
     }
