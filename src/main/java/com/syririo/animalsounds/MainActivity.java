@@ -205,11 +205,11 @@ public class MainActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The text of dataSnapshot.getValue() must be an integer; Integer.parseInt throws
                 // NumberFormatException otherwise.
-                int a = Integer.parseInt(dataSnapshot.getValue().toString());
-                Log.e("mmmmmm",""+a);
+                int remoteVersion = Integer.parseInt(dataSnapshot.getValue().toString());
+                Log.e("mmmmmm",""+remoteVersion);
                 // Any mismatch shows the dialog, in either direction. For example, a remote value
                 // of 3 or of 1 against a local value of 2 both prompt an update.
-                if(localVersion!=a)
+                if(localVersion!=remoteVersion)
                 {
                     showUpdateDialog();
                 }
@@ -320,14 +320,14 @@ public class MainActivity extends AppCompatActivity {
         {
             public void onClick(DialogInterface d, int id)
             {
-                final String appName = getPackageName();// application package name
+                final String packageName = getPackageName();
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     // The activity closes only after the store app opens. With the web fallback
                     // the activity stays open.
                     finish();
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
 
             }
