@@ -5,10 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -88,12 +86,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 			Log.e("adstatus", "show"+e.getLocalizedMessage());
 			e.printStackTrace();
 		}
-		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		@SuppressWarnings("deprecation")
-		int height = display.getHeight();
-		@SuppressWarnings("deprecation")
-		int width = display.getWidth();
 		// soundIds, imageIds and animalNames are parallel arrays indexed by currentIndex, so they
 		// must keep the same length and order.
 		soundIds = new Integer[]{R.raw.animals_pasikonik, R.raw.animals_osa, R.raw.animals_komar, R.raw.animals_pszczola, R.raw.animals_mucha};
@@ -101,7 +93,7 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 		animalNames = new String[]{"Grasshopper","Wasp","Mosquito","Bee","Fly"};
 		savedPosition = 0;
 		currentIndex=0;
-		audioManager= (AudioManager)getSystemService(AUDIO_SERVICE);;
+		audioManager= (AudioManager)getSystemService(AUDIO_SERVICE);
 		justCreated = true;
 		viewFlipper = (ViewFlipper)findViewById(R.id.viewflipper);
 		FrameLayout layout = (FrameLayout)findViewById(R.id.mainlayout);
@@ -136,7 +128,6 @@ public class InsectsAnimals extends Activity implements View.OnTouchListener {
 					pausedByUser = true;
 				}
 				else {
-					pausedByUser = true;
 					pausedByUser = false;
 					mediaPlayer.start();
 					nameLabel.setText(animalNames[currentIndex]);

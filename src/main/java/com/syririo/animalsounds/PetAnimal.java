@@ -5,10 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -65,14 +63,6 @@ public void onCreate(Bundle savedInstanceState)
 super.onCreate(savedInstanceState);
 setContentView(R.layout.ringtonemain);
     bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
-    WindowManager w = (WindowManager) getSystemService(WINDOW_SERVICE);
-    Display d = w.getDefaultDisplay();
-
-    //This is used to get the height of Activity
-    int popupHeight = d.getHeight();
-
-    //This is used to get width of Activity
-    int popupWidth = d.getWidth();
     // Ad setup is wrapped so that a failure is only logged and the rest of onCreate still runs.
     // The banner is hidden on error and shown once an ad loads.
     try {
@@ -155,7 +145,6 @@ isPaused=true;
 }
 else
 {
-isPaused=true;
 isPaused=false;
 mediaPlayer.start();
 nameView.setText(animalNames[currentIndex]);

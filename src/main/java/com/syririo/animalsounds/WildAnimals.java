@@ -1,15 +1,12 @@
 package com.syririo.animalsounds;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -65,11 +62,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.ringtonemain);
-		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display display = windowManager.getDefaultDisplay();
-
-		int height = display.getHeight(); // deprecated
-		int width = display.getWidth(); // deprecated
 		
 		  bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
     	 
@@ -259,7 +251,6 @@ public class WildAnimals extends Activity implements View.OnTouchListener {
 					wasPaused = true;
 
 				} else {
-					wasPaused = true;
 					wasPaused = false;
 					mediaPlayer.start();
 					nameLabel.setText(animalNames[currentIndex]);

@@ -5,10 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,12 +59,6 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ringtonemain);
-        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        @SuppressWarnings("deprecation")
-        int height = display.getHeight();
-        @SuppressWarnings("deprecation")
-        int width = display.getWidth();
 
 
 
@@ -124,8 +116,8 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
         //view flipper for image flips
         viewFlipper = (ViewFlipper) findViewById(R.id.viewflipper);
         //swipes on the main layout switch clips
-        FrameLayout l = (FrameLayout) findViewById(R.id.mainlayout);
-        l.setOnTouchListener(this);
+        FrameLayout mainLayout = (FrameLayout) findViewById(R.id.mainlayout);
+        mainLayout.setOnTouchListener(this);
         //label to display the current audio clip's name
         clipNameLabel = (TextView) findViewById(R.id.audioclipname);
         //buttons for play next and back
@@ -137,7 +129,7 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
         mediaPlayer = MediaPlayer.create(this, soundIds[currentIndex]);
         // Half volume is used on both channels. The same value is reapplied to each newly created
         // player.
-        volume = (float)0.5;
+        volume = 0.5f;
         mediaPlayer.setVolume(volume,volume);
         imageView = null;
         imageView = new ImageView(this);
@@ -159,7 +151,6 @@ public class ringtone1 extends AppCompatActivity implements View.OnTouchListener
                     playButton.setBackgroundResource(R.drawable.playbutton_ui);
                     paused = true;
                 } else {
-                    paused = true;
                     paused = false;
                     mediaPlayer.start();
                     clipNameLabel.setText(clipNames[currentIndex]);
